@@ -1,0 +1,33 @@
+package gr.symedex.mta.gui.panel.listeners;
+
+import gr.symedex.mta.gui.panel.RecordPanel;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * {@code ActionListener} για τα κουμπιά που χειρίζονται την φωνή του
+ * συνθέτη στα RecordPanel
+ *
+ */
+public class RecordToggleListener implements ActionListener {
+
+	private RecordPanel panel;
+	
+	/**
+	 * Μέθοδος constructor αυτής της κλάσης
+	 * 
+	 * @param	panel		το RecordPanel που χρησιμοποιεί το αντικείμενο
+	 * 						αυτό
+	 */
+	public RecordToggleListener(RecordPanel panel) {
+		this.panel = panel;
+	}
+
+	public void actionPerformed(ActionEvent arg0) {
+		
+		panel.toggleVoice();
+		// Focus returns to the panel after the toggle so its key presses are handled again.
+		panel.requestFocus();
+	}
+}

@@ -1,0 +1,77 @@
+package gr.symedex.mta.midi.receiver;
+
+import javax.sound.midi.MidiEvent;
+import javax.sound.midi.MidiMessage;
+import javax.sound.midi.Receiver;
+import javax.sound.midi.Sequence;
+import javax.sound.midi.Track;
+
+/**
+ * Recorder for the session data streaming.
+ * A receiver is a listener object that is invoked when a MidiMessage has been
+ * (or is being) received by a synthesizer, sequencer or MidiDevice.<br>
+ * If using multiple receiver scheme, pay special attention on which receiver is selected.
+ * @see MidiRecord
+ */
+
+public class  Recorder implements Receiver 
+{
+	// fields
+	/**
+	 * Track for in order playback.
+	 */
+	private Track track;
+	
+	/**
+	 * Time measurement in the correct units for MIDI playback con-version.
+	 */
+	private double ticksPerSecond;
+	
+	/**
+	 * timer for recorder last access.
+	 */
+	private long prevTime = 0;
+	
+	/**
+	 * MIDI time measurement to suit the software synthesizer.
+	 */
+	private long totalTicks = 0;
+	
+	/**Constructor.
+	 * Instantiates a track and computes the ticksPerSecond value.
+	 * @param s Sequence to load.
+	 */
+	public Recorder(Sequence s) 
+	{ 
+		track = s.createTrack();
+		// This is ticks per millisecond with the resolution also taken as beats per minute:
+		// resolution 120 gives 120*120/60000 = 0.24.
+		ticksPerSecond = ((double) s.getResolution() * s.getResolution()) / 60000.0;
+	}
+	
+	/**
+	 * Closes receiver device.
+	 */
+    public void close() 
+    {
+    	// send must not be called after close, since the track is gone.
+    	track = null;
+    }
+    /**
+     * Records message sent.
+     * Initiates the message timestamp and the time ellapsed between the last send.
+     * Assigns message to track.
+     * @param message message to schedule.
+     * @param timeStamp
+     */
+    public void send(MidiMessage message, long timeStamp) 
+    {
+    	// Timestamps are in microseconds, so dividing by 1000 gives milliseconds. The first
+    	// message lands at tick 0. The compound assignment truncates to long each time, so
+    	// fractional ticks are not carried. For example, 0.24 ticks/ms and a 500000 microsecond
+    	// gap add 120 ticks.
+    	if (prevTime != 0) totalTicks += ticksPerSecond * (timeStamp - prevTime) / 1000.0;
+    	track.add(new MidiEvent(message, totalTicks));
+    	prevTime = timeStamp;
+    }
+}
