@@ -35,7 +35,8 @@ public class SynthEngine {
  }
  
  public static void addSynthesizer(AbstractSensorSynthesizer ss) {
-  synthList.add(ss);
+  // A synth restarted by its mapping registers again, and stays listed once.
+  if (!synthList.contains(ss)) synthList.add(ss);
  }
  
  public static void removeSynthesizer(AbstractSensorSynthesizer ss) {

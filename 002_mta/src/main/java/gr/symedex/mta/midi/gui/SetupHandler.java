@@ -1221,7 +1221,7 @@ public class SetupHandler implements ActionListener, ListSelectionListener, Chan
 	}
 	
 	/**
-	 * Method adds the played synths to the synth target combo box
+	 * Method adds the played synths to the synth target combo box and to the presets tab's synth list
 	 */
 	private void updateSynthMappingsGUI(){
 		//Iterate through the synth list and extract synths
@@ -1231,11 +1231,15 @@ public class SetupHandler implements ActionListener, ListSelectionListener, Chan
 		// synth.3, matching id = combo index + 1.
 		Iterator<AbstractSensorSynthesizer> i = synthList.iterator();
 		int noSynth = 0;
+		// The lists are rebuilt, so a second load does not append the synths again.
+		setupWindow.synthTargetCombo.removeAllItems();
+		setupWindow.synthList.removeAllItems();
 		while (i.hasNext()){
 			//Increase counter
 			noSynth ++;
 			//Add a combo box item
 			setupWindow.synthTargetCombo.addItem("synth." + noSynth);
+			setupWindow.synthList.addItem("synth." + noSynth);
 			//Advance the iterator
 			i.next();
 		}

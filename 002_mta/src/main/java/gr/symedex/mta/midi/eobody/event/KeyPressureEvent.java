@@ -1,6 +1,6 @@
 /*
- * Event the factory builds for channel pressure messages; the constructor casts to ShortMessage
- * and stores data byte 1 in key and data byte 2 in pressure, which the getters return unchanged.
+ * Event the factory builds for channel pressure messages; the constructor casts to ShortMessage.
+ * That message has one data byte, the pressure, which is also kept as key.
  */
 package gr.symedex.mta.midi.eobody.event;
 
@@ -16,7 +16,7 @@ public class KeyPressureEvent extends EobodyEvent
 	{
 		super(evtSource, midiMessage);
 		this.key = ((ShortMessage)midiMessage).getData1();
-		this.pressure = ((ShortMessage)midiMessage).getData2();
+		this.pressure = ((ShortMessage)midiMessage).getData1();
 	}
 
 	public int getKey()
