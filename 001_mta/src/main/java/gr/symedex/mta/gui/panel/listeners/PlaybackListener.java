@@ -48,11 +48,13 @@ public class PlaybackListener implements KeyListener {
 				panel.pauseResume();
 		}
 		else if(arg0.getKeyCode() == KeyEvent.VK_ENTER) {
-			count--;
+			count = 0;
 			panel.exit();
 			panel.transferFocusBackward();
 		}
 		else if(arg0.getKeyCode() == KeyEvent.VK_ESCAPE) {
+			// Leaving either way resets the count, so the next visit opens a file again.
+			count = 0;
 			panel.exit();
 			panel.transferFocusBackward();
 		}
