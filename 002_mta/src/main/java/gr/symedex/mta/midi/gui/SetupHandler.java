@@ -1174,6 +1174,8 @@ public class SetupHandler implements ActionListener, ListSelectionListener, Chan
 			System.err.println("Bad Parameter Values Entered!");
 			ok = false;
 		}
+		// A rejected synth gives its id back, so synth ids keep matching list index + 1.
+		if (!ok) synthCtr--;
 		
 		return ok;
 	}
