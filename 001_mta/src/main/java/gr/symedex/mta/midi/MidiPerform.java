@@ -114,6 +114,8 @@ public class MidiPerform
 	{
 		inputMidi.close();
 		outputMidi.close();
+		// Closing the input closes its transmitters, so the voice is off after a restart.
+		in2auxPort = null;
 	}
 	
 	/**

@@ -92,7 +92,7 @@ public class MidiPlayback {
 			inputMidi.open();
 			outputMidi.open();
 			in2outPort.setReceiver(outputMidi.getReceiver()); //direct to note
-
+			inputMidi.start();
 		} 
 		catch (MidiUnavailableException e) 
 		{
@@ -102,9 +102,6 @@ public class MidiPlayback {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		// This sits outside the try, so start is called whatever happened above.
-		inputMidi.start();
-
 	}
 
 	/** Exert stop playback.
@@ -154,11 +151,11 @@ public class MidiPlayback {
 
 	/**
 	 * Midi playback status state.
-	 * @return <code>true</code> if there is no sequencer, otherwise whether the <code>inputMidi</code> sequencer is running.
+	 * @return <code>true</code> if there is no sequencer, otherwise whether the <code>inputMidi</code> sequencer is not running.
 	 */
 	public boolean hasEnded(){
 		if(inputMidi == null) return true;
-		return inputMidi.isRunning();
+		return !inputMidi.isRunning();
 	}
 
 

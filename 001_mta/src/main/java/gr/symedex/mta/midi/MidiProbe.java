@@ -43,14 +43,14 @@ public class MidiProbe
 			getDevice(i);
 			// getMaxTransmitters returns -1 for unlimited, so any non-zero value means the device
 			// can send input.
-			if(device.getMaxTransmitters() != 0 )
+			if(device != null && device.getMaxTransmitters() != 0 )
 				count++;
 		}
 		devices = new MidiDevice.Info[count];
 		for (i = 0; i < infos.length; i++) // scan through devices
 		{
 			getDevice(i);
-			if(device.getMaxTransmitters() != 0 )
+			if(device != null && device.getMaxTransmitters() != 0 )
 			{
 				// j advances only on a match, so devices holds no gaps.
 				devices[j] = infos[i];
@@ -66,9 +66,10 @@ public class MidiProbe
 	
 	private void getDevice(int i)
 	{
+		// On failure device is null, and the device is skipped.
+		device = null;
 		try 
 		{
-			// On failure device keeps the previous index's device, and for index 0 it stays null.
 			device = MidiSystem.getMidiDevice(infos[i]);
 		} 
 		catch (MidiUnavailableException e) 

@@ -102,6 +102,8 @@ public class MidiRecord {
 		catch (MidiUnavailableException e) 
 		{
 			e.printStackTrace();
+			inputMidi.close();
+			outputMidi.close();
 		}
 	}
 
@@ -115,16 +117,16 @@ public class MidiRecord {
 	{
 		try 
 		{
-			// File type 1 is a multi-track MIDI file. If writing throws, the devices below are not
-			// closed; the sequence is dropped either way.
+			// File type 1 is a multi-track MIDI file. The devices are closed and the sequence is
+			// dropped even if writing throws.
 			MidiSystem.write(recordSequence, 1, outMidi);
-			inputMidi.close();
-			outputMidi.close();
 		} 
 		catch (IOException e) 
 		{
 			e.printStackTrace();
 		}
+		inputMidi.close();
+		outputMidi.close();
 		recordSequence = null;
 	}
 	

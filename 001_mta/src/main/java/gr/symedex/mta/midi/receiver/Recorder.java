@@ -35,7 +35,7 @@ public class  Recorder implements Receiver
 	/**
 	 * MIDI time measurement to suit the software synthesizer.
 	 */
-	private long totalTicks = 0;
+	private double totalTicks = 0;
 	
 	/**Constructor.
 	 * Instantiates a track and computes the ticksPerSecond value.
@@ -67,11 +67,10 @@ public class  Recorder implements Receiver
     public void send(MidiMessage message, long timeStamp) 
     {
     	// Timestamps are in microseconds, so dividing by 1000 gives milliseconds. The first
-    	// message lands at tick 0. The compound assignment truncates to long each time, so
-    	// fractional ticks are not carried. For example, 0.24 ticks/ms and a 500000 microsecond
-    	// gap add 120 ticks.
+    	// message lands at tick 0. Fractional ticks are carried and only the event's tick is
+    	// truncated. For example, 0.24 ticks/ms and a 500000 microsecond gap add 120 ticks.
     	if (prevTime != 0) totalTicks += ticksPerSecond * (timeStamp - prevTime) / 1000.0;
-    	track.add(new MidiEvent(message, totalTicks));
+    	track.add(new MidiEvent(message, (long) totalTicks));
     	prevTime = timeStamp;
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import gr.symedex.mta.audio.Player;
 import gr.symedex.mta.audio.Sounds;
+import gr.symedex.mta.midi.receiver.Recorder;
 import gr.symedex.mta.midi.receiver.Voice;
 
 import java.awt.Component;
@@ -11,6 +12,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -112,6 +114,9 @@ class MainMenuPanelTest {
 	void playbackOpensOnlyAnExistingFileAndPauses() throws Exception {
 		menu.open(2);
 		PlaybackPanel panel = menu.playbackPanel;
+		// leaving before playback started keeps the screen ready to open a file
+		press(panel.fileField, KeyEvent.VK_ENTER);
+		menu.open(2);
 		panel.fileField.setText("no-such-file.mid");
 		press(panel.fileField, KeyEvent.VK_SPACE);
 		assertEquals(List.of("audiofiles/error.wav"), sounds.played);
@@ -121,11 +126,25 @@ class MainMenuPanelTest {
 		panel.fileField.setText("sample.mid");
 		press(panel.fileField, KeyEvent.VK_SPACE);
 		assertTrue(playing(panel));
+		assertFalse(panel.model.hasEnded());
 		press(panel, KeyEvent.VK_SPACE);
 		assertFalse(playing(panel));
 		press(panel, KeyEvent.VK_CONTROL);
 		press(panel, KeyEvent.VK_ESCAPE);
 		assertEquals("", panel.fileField.getText());
+
+		// an existing file that is no MIDI file is not played, and nothing escapes the key press
+		File invalid = new File("mymidi/invalid-test.mid");
+		try {
+			Files.write(invalid.toPath(), "not midi".getBytes());
+			menu.open(2);
+			panel.fileField.setText(invalid.getName());
+			press(panel.fileField, KeyEvent.VK_SPACE);
+			assertFalse(playing(panel));
+			press(panel, KeyEvent.VK_ESCAPE);
+		} finally {
+			invalid.delete();
+		}
 
 		// after leaving, the next visit opens a file again
 		menu.open(2);
@@ -159,6 +178,13 @@ class MainMenuPanelTest {
 		} finally {
 			out.delete();
 		}
+
+		// messages 3 ms apart (0.72 ticks at 120) keep their spacing instead of collapsing on one tick
+		Sequence sequence = new Sequence(Sequence.PPQ, 120);
+		Recorder recorder = new Recorder(sequence);
+		for (int i = 0; i <= 10; i++)
+			recorder.send(new ShortMessage(ShortMessage.NOTE_ON, 0, 60, 90), 1000000 + 3000 * i);
+		assertEquals(7, sequence.getTracks()[0].ticks());
 	}
 
 	@Test
