@@ -16,10 +16,10 @@ public class SynthesizerFactory {
  Properties presets = new Properties();
  
  public SynthesizerFactory(String presetsFile) {
-  try {
+  try (FileInputStream in = new FileInputStream(presetsFile)) {
    // If loading fails, the error is printed and createSynths runs on empty properties, creating
-   // nothing.
-   presets.load(new FileInputStream(presetsFile));
+   // nothing. The file is closed either way.
+   presets.load(in);
   } catch (FileNotFoundException badFileException) {
    badFileException.printStackTrace();
   } catch (IOException ioException) {

@@ -254,7 +254,7 @@ public class SetupHandler implements ActionListener, ListSelectionListener, Chan
 			//Kill running synths
 			SynthEngine.stopAllSynthesizers();
 			// Same reset as the file radio, plus clearMappings, so no mapping is left pointing at
-			// a removed synth.
+			// a removed synth, and Edit is disabled, as the emptied synth list has nothing to edit.
 			SynthEngine.removeAllSynthesizers();
 			//Delete synthesizer factory
 			synthFactory = null;
@@ -263,6 +263,7 @@ public class SetupHandler implements ActionListener, ListSelectionListener, Chan
 			//Update interface accordingly
 			setupWindow.synthTargetCombo.removeAllItems();
 			setupWindow.parameterTargetCombo.removeAllItems();
+			setupWindow.editButton.setEnabled(false);
 			//Set ctr to zero
 			synthCtr = 0;
 		}
@@ -355,13 +356,14 @@ public class SetupHandler implements ActionListener, ListSelectionListener, Chan
 			//Get the target synth
 			AbstractSensorSynthesizer synTarget = SynthEngine.getSynthesizer(setupWindow.synthTargetCombo.getSelectedIndex() + 1);
 			// Apply maps the channel to either the whole synth or one of its parameters, depending
-			// on the mode radio; if neither radio is selected, nothing is mapped. Channel list
+			// on the mode radio; if neither radio is selected, or no target synth exists in
+			// parameter mode, nothing is mapped. Channel list
 			// index 0 means channel 1, and the target synth comes from the combo index plus one.
 			if (setupWindow.isSynthRadio.isSelected()){
 				//Set the mapping scheme accordingly
 				mapper.updateMapping(mapChannel, synTarget);
 			}
-			else if (setupWindow.isParameterRadio.isSelected()){
+			else if (setupWindow.isParameterRadio.isSelected() && synTarget != null){
 				try {
 					//Get the parameter target -- parameter index might also be -1 ! 
 					SynthParameter paramTarget = synTarget.getParameter(setupWindow.parameterTargetCombo.getSelectedIndex());
@@ -1119,6 +1121,10 @@ public class SetupHandler implements ActionListener, ListSelectionListener, Chan
 				double carAmpMin = Double.parseDouble(carAmpMinField.getText());
 				double carAmpMax = Double.parseDouble(carAmpMaxField.getText());
 				double carAmpValue = Double.parseDouble(carAmpValueField.getText());
+				//Check that carAmp is within range, as the other parameters are above
+				if ((carAmpValue < carAmpMin) || (carAmpValue > carAmpMax) || (carAmpMin > carAmpMax)){
+					throw new BadSynthValueException();
+				}
 				
 				//Create a carAmp parameter, register user's bounds
 				SynthParameter carAmp = new SynthParameter("carAmp", carAmpValue, synthCtr, 3);
@@ -1214,10 +1220,16 @@ public class SetupHandler implements ActionListener, ListSelectionListener, Chan
 			}
 		} catch (BadSynthParameterException badParameter) {
 			badParameter.printStackTrace();
+			ok = false;
 		} catch (BadSynthValueException badValue) {
 			badValue.printStackTrace();
+			ok = false;
 		} catch (BadRepresentationException badRepresentation) {
 			badRepresentation.printStackTrace();
+			ok = false;
+		} catch (NumberFormatException badNumber) {
+			badNumber.printStackTrace();
+			ok = false;
 		}
 		return ok;
 	}
@@ -1245,6 +1257,8 @@ public class SetupHandler implements ActionListener, ListSelectionListener, Chan
 			//Advance the iterator
 			i.next();
 		}
+		// The next synth created gets the id after the loaded ones.
+		synthCtr = noSynth;
 	}
 	
 	/**

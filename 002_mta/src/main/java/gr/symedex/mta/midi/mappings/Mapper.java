@@ -106,9 +106,9 @@ public class Mapper
      */
     public void loadMappings(String mappingsFile)
     {
-        try
+        try (FileInputStream in = new FileInputStream(mappingsFile))
         {
-            mapProps.load(new FileInputStream(mappingsFile));
+            mapProps.load(in);
         }
         catch (FileNotFoundException badFile)
         {

@@ -12,7 +12,9 @@ import gr.symedex.mta.synthesizer.SynthParameter;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.Consumer;
@@ -143,6 +145,23 @@ class SetupWindowTest {
 		handler.okEditParameterButton.doClick();
 		assertEquals(330, fm.getParameter("carFreq").getValue());
 
+		// a value beyond its max, or text that is no number, is not reported as an update, and
+		// the edit dialog closes
+		PrintStream stdout = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			for (String value : new String[] {"2000", "abc"}) {
+				window.editButton.doClick();
+				handler.carFreqValueField.setText(value);
+				handler.okEditParameterButton.doClick();
+				assertFalse(handler.parameterDialog.isShowing());
+			}
+		} finally {
+			System.setOut(stdout);
+		}
+		assertFalse(printed.toString().contains("Synth Parameters Updated"), printed.toString());
+
 		// No keeps the synths, Yes removes them
 		answer(c -> reply(c, JOptionPane.NO_OPTION));
 		window.clearButton.doClick();
@@ -150,6 +169,12 @@ class SetupWindowTest {
 		answer(c -> reply(c, JOptionPane.YES_OPTION));
 		window.clearButton.doClick();
 		assertEquals(0, SynthEngine.getNoSynths());
+		assertEquals(0, window.synthList.getItemCount());
+		assertFalse(window.editButton.isEnabled());
+
+		// choosing "now" again removes the synths, and Edit with them
+		addFmSynth("220");
+		window.nowRadio.doClick();
 		assertEquals(0, window.synthList.getItemCount());
 		assertFalse(window.editButton.isEnabled());
 	}

@@ -3,10 +3,13 @@ package gr.symedex.mta.midi.mappings;
 import static javax.sound.midi.ShortMessage.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import gr.symedex.mta.midi.eobody.setup.EobodyConnector;
 import gr.symedex.mta.synthesizer.SynthEngine;
 import gr.symedex.mta.synthesizer.SynthParameter;
 import gr.symedex.mta.synthesizer.SynthesizerFactory;
 
+import javax.sound.midi.MidiDevice;
+import javax.sound.midi.MidiSystem;
 import javax.sound.midi.ShortMessage;
 
 import org.junit.jupiter.api.AfterEach;
@@ -72,5 +75,14 @@ class MapperTest {
 		// other channels and system messages leave the parameter alone
 		assertEquals(20 * 16383 / 16384.0, send(modFreq, new ShortMessage(CONTROL_CHANGE, 3, 1, 0)), 1e-9);
 		assertEquals(20 * 16383 / 16384.0, send(modFreq, new ShortMessage(TIMING_CLOCK)), 1e-9);
+	}
+
+	@Test
+	void connectorOpensTheControllerInput() throws Exception {
+		mapper.closeDevice();
+		assertTrue(new EobodyConnector().contactEobody());
+		for (MidiDevice.Info info : MidiSystem.getMidiDeviceInfo())
+			if (info.getName().equals("In-A USB MIDISPORT 2x2"))
+				assertTrue(MidiSystem.getMidiDevice(info).isOpen());
 	}
 }

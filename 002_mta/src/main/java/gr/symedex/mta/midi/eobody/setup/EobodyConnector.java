@@ -30,12 +30,14 @@ public class EobodyConnector
   		MidiDevice.Info[] devs = DeviceControl.getInfos();
   		for (int ctr=0; ctr<devs.length; ctr++)
   		{
-  			// If several descriptors match, each one replaces the previous connection and the last
-  			// one is kept.
+  			// If several descriptors match, each one replaces the previous connection, whose
+  			// transmitter is closed, and the last one is kept.
   			if (devs[ctr].toString().equals("In-A USB MIDISPORT 2x2"))
   			{
+  				if (eobodyTransmitter != null) eobodyTransmitter.close();
   				eobodyReceiver = new EobodyEventFactory();
   				eobodyDevice = MidiSystem.getMidiDevice(devs[ctr]);
+  				eobodyDevice.open();
   				eobodyTransmitter = eobodyDevice.getTransmitter();
   				eobodyTransmitter.setReceiver(eobodyReceiver);
   			}
