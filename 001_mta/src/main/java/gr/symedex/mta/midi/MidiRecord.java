@@ -83,9 +83,9 @@ public class MidiRecord {
 	{
 		try 
 		{
-			// Division type 0 is PPQ, so tempo is used as the resolution in ticks per quarter
+			// With PPQ division, tempo is used as the resolution in ticks per quarter
 			// note; Recorder derives its timing from this resolution.
-			recordSequence = new Sequence(0, tempo);
+			recordSequence = new Sequence(Sequence.PPQ, tempo);
 			in2outPort = inputMidi.getTransmitter();
 			// Two transmitters on the same input: one feeds the synthesizer and one the Recorder,
 			// so each message is both heard and stored.

@@ -25,7 +25,7 @@ public class  Recorder implements Receiver
 	/**
 	 * Time measurement in the correct units for MIDI playback con-version.
 	 */
-	private double ticksPerSecond;
+	private double ticksPerMillisecond;
 	
 	/**
 	 * timer for recorder last access.
@@ -38,15 +38,15 @@ public class  Recorder implements Receiver
 	private double totalTicks = 0;
 	
 	/**Constructor.
-	 * Instantiates a track and computes the ticksPerSecond value.
+	 * Instantiates a track and computes the ticksPerMillisecond value.
 	 * @param s Sequence to load.
 	 */
 	public Recorder(Sequence s) 
 	{ 
 		track = s.createTrack();
-		// This is ticks per millisecond with the resolution also taken as beats per minute:
+		// The resolution is also taken as beats per minute:
 		// resolution 120 gives 120*120/60000 = 0.24.
-		ticksPerSecond = ((double) s.getResolution() * s.getResolution()) / 60000.0;
+		ticksPerMillisecond = ((double) s.getResolution() * s.getResolution()) / 60000.0;
 	}
 	
 	/**
@@ -69,7 +69,7 @@ public class  Recorder implements Receiver
     	// Timestamps are in microseconds, so dividing by 1000 gives milliseconds. The first
     	// message lands at tick 0. Fractional ticks are carried and only the event's tick is
     	// truncated. For example, 0.24 ticks/ms and a 500000 microsecond gap add 120 ticks.
-    	if (prevTime != 0) totalTicks += ticksPerSecond * (timeStamp - prevTime) / 1000.0;
+    	if (prevTime != 0) totalTicks += ticksPerMillisecond * (timeStamp - prevTime) / 1000.0;
     	track.add(new MidiEvent(message, (long) totalTicks));
     	prevTime = timeStamp;
     }

@@ -6,6 +6,7 @@ import java.util.Arrays;
 
 import javax.sound.midi.MidiMessage;
 import javax.sound.midi.Receiver;
+import javax.sound.midi.ShortMessage;
 
 /**
  * Receiver that speaks note and chord names by playing audio files.
@@ -37,8 +38,8 @@ public class Voice implements Receiver
 	/** 
 	 * Path fields instantiation.
 	 */
-	private static final String path = new String("audiofiles/");
-	private static final String extension = new String(".wav");
+	private static final String path = "audiofiles/";
+	private static final String extension = ".wav";
 
     /**
      * KeyNumber to key name table.
@@ -92,7 +93,7 @@ public class Voice implements Receiver
 		// handled.
 		byte[] msg = message.getMessage();
 		// Keypress on.
-		if ((message.getStatus() == 0x90) && ((int) msg[2]) != 0) // note on with non-zero velocity.
+		if ((message.getStatus() == ShortMessage.NOTE_ON) && msg[2] != 0) // note on with non-zero velocity.
 		{
 			// Keeps the index within the five slots; past five held keys, each new press
 			// overwrites the last slot.
@@ -104,7 +105,7 @@ public class Voice implements Receiver
 			keypressCount++;			
 		}	
 		// Keypress off.
-		if (((message.getStatus() == 0x90) && (msg[2] == 0)) || (message.getStatus() == 0x80))
+		if (((message.getStatus() == ShortMessage.NOTE_ON) && (msg[2] == 0)) || (message.getStatus() == ShortMessage.NOTE_OFF))
 		{
 			// Counts keys pressed since the last release: one speaks the released note, two speaks
 			// nothing, three or more tries a chord.

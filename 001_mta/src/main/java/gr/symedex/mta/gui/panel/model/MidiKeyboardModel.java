@@ -88,10 +88,10 @@ public class MidiKeyboardModel {
 	 */
 	public String showInfo() {
 		
-		Info next = getCurrent();
-		String name = next.getName();
-		String version = next.getVersion();
-		String vendor = next.getVendor();
+		Info current = getCurrent();
+		String name = current.getName();
+		String version = current.getVersion();
+		String vendor = current.getVendor();
 		return name + " " + version + " - " + vendor;
 	}
 	
