@@ -119,14 +119,14 @@ public class AMSynthesizer extends AbstractSensorSynthesizer {
   boolean found = false;
   // The scan runs to the end, so if two parameters share a name the later one is returned.
   for (int i=0; i<parameters.size(); i++) {
-   SynthParameter par = parameters.get(new Integer(i));
+   SynthParameter par = parameters.get(i);
    if (par.getParameterName().equals(parName)) {
     found = true;
     index = i;
    }
   }
   if (found == true) {
-   return parameters.get(new Integer(index));
+   return parameters.get(index);
   } else {
    throw new BadSynthParameterException();
   }
@@ -145,7 +145,7 @@ public class AMSynthesizer extends AbstractSensorSynthesizer {
  }
  
  public String toString() {
-  return new String("AMSynth");
+  return "AMSynth";
  }
 
 

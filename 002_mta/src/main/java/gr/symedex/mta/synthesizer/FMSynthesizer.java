@@ -134,14 +134,14 @@ public class FMSynthesizer extends AbstractSensorSynthesizer {
   boolean found = false;
   // Later matches overwrite index, so a duplicated name resolves to its last entry.
   for (int i=0; i<parameters.size(); i++) {
-   SynthParameter par = parameters.get(new Integer(i));
+   SynthParameter par = parameters.get(i);
    if (par.getParameterName().equals(parName)) {
     found = true;
     index = i;
    }
   }
   if (found == true) {
-   return parameters.get(new Integer(index));
+   return parameters.get(index);
   } else {
    throw new BadSynthParameterException();
   }
@@ -152,7 +152,7 @@ public class FMSynthesizer extends AbstractSensorSynthesizer {
   * range throws IndexOutOfBoundsException from the list.
   */
  public SynthParameter getParameter(int parNum) {
-  return parameters.get(new Integer(parNum));
+  return parameters.get(parNum);
  }
  
  /**
@@ -172,7 +172,7 @@ public class FMSynthesizer extends AbstractSensorSynthesizer {
  }
  
  public String toString() {
-  return new String("FMSynth");
+  return "FMSynth";
  }
  
 }

@@ -103,6 +103,6 @@ public class SynthParameter implements Mappable {
  }
  
  public String toString() {
-  return new String("["+synth+"]"+parameterName);
+  return "["+synth+"]"+parameterName;
  }
 }

@@ -29,35 +29,35 @@ public class SynthesizerFactory {
  }
  
  protected void createSynths() {
-  int chctr=1;
+  int synthCtr=1;
   // Numbering must be contiguous: with synth.1 and synth.3 defined, the loop stops at 2. Names
   // other than the two known types still build their parameter list and advance the counter, but
   // create no synthesizer.
-  while (presets.getProperty("synth."+chctr+".name") != null) {   
-   LinkedList<SynthParameter> params = createParams(chctr);
-   if (presets.getProperty("synth."+chctr+".name").equals("AMSynthesizer")) new AMSynthesizer(params, chctr);
-   else if (presets.getProperty("synth."+chctr+".name").equals("FMSynthesizer")) new FMSynthesizer(params, chctr);
-   chctr++;
+  while (presets.getProperty("synth."+synthCtr+".name") != null) {   
+   LinkedList<SynthParameter> params = createParams(synthCtr);
+   if (presets.getProperty("synth."+synthCtr+".name").equals("AMSynthesizer")) new AMSynthesizer(params, synthCtr);
+   else if (presets.getProperty("synth."+synthCtr+".name").equals("FMSynthesizer")) new FMSynthesizer(params, synthCtr);
+   synthCtr++;
   }
  }
  
- protected LinkedList<SynthParameter> createParams(int chctr) {
+ protected LinkedList<SynthParameter> createParams(int synthCtr) {
   LinkedList<SynthParameter> params = new LinkedList<SynthParameter>();
   int paramCtr=1;
-  while (presets.getProperty("synth."+chctr+".param."+paramCtr+".name") != null) {   
-   String parName = presets.getProperty("synth."+chctr+".param."+paramCtr+".name");
+  while (presets.getProperty("synth."+synthCtr+".param."+paramCtr+".name") != null) {   
+   String parName = presets.getProperty("synth."+synthCtr+".param."+paramCtr+".name");
    // A missing or non-numeric defaultvalue, min or max makes parseDouble throw, which escapes the
    // constructor and ends the whole load.
-   double defValue = Double.parseDouble(presets.getProperty("synth."+chctr+".param."+paramCtr+".defaultvalue"));
-   SynthParameter sp = new SynthParameter(parName, defValue, chctr, paramCtr);
-   double min = Double.parseDouble(presets.getProperty("synth."+chctr+".param."+paramCtr+".min"));
-   double max = Double.parseDouble(presets.getProperty("synth."+chctr+".param."+paramCtr+".max"));
+   double defValue = Double.parseDouble(presets.getProperty("synth."+synthCtr+".param."+paramCtr+".defaultvalue"));
+   SynthParameter sp = new SynthParameter(parName, defValue, synthCtr, paramCtr);
+   double min = Double.parseDouble(presets.getProperty("synth."+synthCtr+".param."+paramCtr+".min"));
+   double max = Double.parseDouble(presets.getProperty("synth."+synthCtr+".param."+paramCtr+".max"));
    sp.setRange(min, max);
    try {
     // A missing or unrecognised representation leaves the parameter at its linear default.
-    if ("linear".equals(presets.getProperty("synth."+chctr+".param."+paramCtr+".representation")))
+    if ("linear".equals(presets.getProperty("synth."+synthCtr+".param."+paramCtr+".representation")))
      sp.setRepresentation(SynthParameter.LINEAR_REPRESENTATION);
-    else if ("exponential".equals(presets.getProperty("synth."+chctr+".param."+paramCtr+".representation")))
+    else if ("exponential".equals(presets.getProperty("synth."+synthCtr+".param."+paramCtr+".representation")))
      sp.setRepresentation(SynthParameter.EXPONENTIAL_REPRESENTATION);
    } catch (BadRepresentationException e) {
     e.printStackTrace();

@@ -261,7 +261,7 @@ public class MonitorPanel extends JPanel implements SynthEventListener, ActionLi
 				Mappable mapTarget = cc.getMapTarget();
 				if (mapTarget instanceof SynthParameter)
 					try {
-						double value = (double)mappedSlider[ctr].getValue();
+						double value = mappedSlider[ctr].getValue();
 						// Undoes the tenfold scaling: slider position 12 becomes 1.2.
 						double newValue = value/10.0;
 						((SynthParameter)mapTarget).setValue(newValue);

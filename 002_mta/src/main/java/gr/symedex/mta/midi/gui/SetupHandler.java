@@ -277,7 +277,7 @@ public class SetupHandler implements ActionListener, ListSelectionListener, Chan
 		else if (evt.getSource() == setupWindow.clearButton){
 			//Get confirmation 
 			int result = 
-				javax.swing.JOptionPane.showConfirmDialog(null, "Are you sure you want to remove all running synths?");
+				JOptionPane.showConfirmDialog(null, "Are you sure you want to remove all running synths?");
 			// Only an explicit Yes proceeds. No, Cancel or closing the confirm dialog leaves the
 			// synths untouched.
 			if (result == JOptionPane.YES_OPTION){
@@ -497,23 +497,23 @@ public class SetupHandler implements ActionListener, ListSelectionListener, Chan
 		// Next branch finds one selected.
 		amRadio = new JRadioButton("AM");
 		synthContainer.add(amRadio);
-		amRadio.setBounds(10, 10, 80, 20);
+		amRadio.setBounds(10, 10, 80, ST_HEIGHT);
 		typeGroup.add(amRadio);
 		amRadio.setSelected(true);
 		//2nd -- FM
 		fmRadio = new JRadioButton("FM");
 		synthContainer.add(fmRadio);
-		fmRadio.setBounds(10, 40, 80, 20);
+		fmRadio.setBounds(10, 40, 80, ST_HEIGHT);
 		typeGroup.add(fmRadio);
 		//Add buttons
 		//Cancel
 		cancelTypeButton = new JButton("Cancel");
 		synthContainer.add(cancelTypeButton);
-		cancelTypeButton.setBounds(30, 90, 80, 20);
+		cancelTypeButton.setBounds(30, 90, 80, ST_HEIGHT);
 		//OK
 		okTypeButton = new JButton("Next >>");
 		synthContainer.add(okTypeButton);
-		okTypeButton.setBounds(120, 90, 80, 20);
+		okTypeButton.setBounds(120, 90, 80, ST_HEIGHT);
 		
 		//Add listeners
 		cancelTypeButton.addActionListener(this);
@@ -834,7 +834,7 @@ public class SetupHandler implements ActionListener, ListSelectionListener, Chan
 			modFreqRepGroup.add(modFreqLinearRadio);
 			modFreqRepGroup.add(modFreqExpRadio);
 			// A stored representation of 0 selects lin; any other value selects exp.
-			if (synEdit.getParameter("modFreq").getRepresentation() == 0){
+			if (synEdit.getParameter("modFreq").getRepresentation() == SynthParameter.LINEAR_REPRESENTATION){
 				modFreqLinearRadio.setSelected(true);
 			}
 			else {
@@ -876,7 +876,7 @@ public class SetupHandler implements ActionListener, ListSelectionListener, Chan
 			modAmpRepGroup = new ButtonGroup();
 			modAmpRepGroup.add(modAmpLinearRadio);
 			modAmpRepGroup.add(modAmpExpRadio);
-			if (synEdit.getParameter("modAmp").getRepresentation() == 0){
+			if (synEdit.getParameter("modAmp").getRepresentation() == SynthParameter.LINEAR_REPRESENTATION){
 				modAmpLinearRadio.setSelected(true);
 			}
 			else {
@@ -916,7 +916,7 @@ public class SetupHandler implements ActionListener, ListSelectionListener, Chan
 			carFreqRepGroup = new ButtonGroup();
 			carFreqRepGroup.add(carFreqLinearRadio);
 			carFreqRepGroup.add(carFreqExpRadio);
-			if (synEdit.getParameter("carFreq").getRepresentation() == 0){
+			if (synEdit.getParameter("carFreq").getRepresentation() == SynthParameter.LINEAR_REPRESENTATION){
 				carFreqLinearRadio.setSelected(true);
 			}
 			else {
@@ -974,7 +974,7 @@ public class SetupHandler implements ActionListener, ListSelectionListener, Chan
 				carAmpMinField.setText(String.valueOf(synEdit.getParameter("carAmp").getMin()));
 				carAmpMaxField.setText(String.valueOf(synEdit.getParameter("carAmp").getMax()));
 				carAmpValueField.setText(String.valueOf(synEdit.getParameter("carAmp").getValue()));
-				if (synEdit.getParameter("carAmp").getRepresentation() == 0){
+				if (synEdit.getParameter("carAmp").getRepresentation() == SynthParameter.LINEAR_REPRESENTATION){
 					carAmpLinearRadio.setSelected(true);
 				}
 				else {
@@ -1095,7 +1095,7 @@ public class SetupHandler implements ActionListener, ListSelectionListener, Chan
 			try {
 				// Representation is 0 when lin is selected and 1 otherwise. A
 				// BadRepresentationException only prints its stack trace, and creation continues.
-				modAmp.setRepresentation(modAmpLinearRadio.isSelected() ? 0 : 1);
+				modAmp.setRepresentation(modAmpLinearRadio.isSelected() ? SynthParameter.LINEAR_REPRESENTATION : SynthParameter.EXPONENTIAL_REPRESENTATION);
 			} catch (BadRepresentationException badRepresentation) {
 				badRepresentation.printStackTrace();
 			}
@@ -1108,7 +1108,7 @@ public class SetupHandler implements ActionListener, ListSelectionListener, Chan
 			modFreq.setRange(modFreqMin, modFreqMax);
 			//Set parameter's representation
 			try {
-				modFreq.setRepresentation(modFreqLinearRadio.isSelected() ? 0 : 1);
+				modFreq.setRepresentation(modFreqLinearRadio.isSelected() ? SynthParameter.LINEAR_REPRESENTATION : SynthParameter.EXPONENTIAL_REPRESENTATION);
 			} catch (BadRepresentationException badRepresentation) {
 				badRepresentation.printStackTrace();
 			}
@@ -1131,7 +1131,7 @@ public class SetupHandler implements ActionListener, ListSelectionListener, Chan
 				carAmp.setRange(carAmpMin, carAmpMax);
 				//Set parameter's representation
 				try {
-					carAmp.setRepresentation(carAmpLinearRadio.isSelected() ? 0 : 1);
+					carAmp.setRepresentation(carAmpLinearRadio.isSelected() ? SynthParameter.LINEAR_REPRESENTATION : SynthParameter.EXPONENTIAL_REPRESENTATION);
 				} catch (BadRepresentationException badRepresentation) {
 					badRepresentation.printStackTrace();
 				}
@@ -1146,7 +1146,7 @@ public class SetupHandler implements ActionListener, ListSelectionListener, Chan
 			
 			//Set parameter's representation
 			try {
-				carFreq.setRepresentation(carFreqLinearRadio.isSelected() ? 0 : 1);
+				carFreq.setRepresentation(carFreqLinearRadio.isSelected() ? SynthParameter.LINEAR_REPRESENTATION : SynthParameter.EXPONENTIAL_REPRESENTATION);
 			} catch (BadRepresentationException badRepresentation) {
 				badRepresentation.printStackTrace();
 			}
@@ -1168,7 +1168,7 @@ public class SetupHandler implements ActionListener, ListSelectionListener, Chan
 		} catch (NumberFormatException e) {
 			//Exception thrown for illegal value input
 			//Output a dialog with warning
-			javax.swing.JOptionPane.showMessageDialog(null, "Double values needed; Synth not initialised.");
+			JOptionPane.showMessageDialog(null, "Double values needed; Synth not initialised.");
 			// Each failure shows a message dialog, logs to standard error and returns false, so
 			// actionPerformed adds no list or combo entry.
 			System.err.println("Double values needed!");
@@ -1176,7 +1176,7 @@ public class SetupHandler implements ActionListener, ListSelectionListener, Chan
 		} catch (BadSynthValueException e) {
 			//Exception thrown for illegal parameter value
 			//Output a dialog with warning
-			javax.swing.JOptionPane.showMessageDialog(null, "Bad parameter values entered; Synth not initialised.");
+			JOptionPane.showMessageDialog(null, "Bad parameter values entered; Synth not initialised.");
 			System.err.println("Bad Parameter Values Entered!");
 			ok = false;
 		}
@@ -1203,20 +1203,20 @@ public class SetupHandler implements ActionListener, ListSelectionListener, Chan
 			//Edit the parameters
 			editModFreq.setRange(Double.parseDouble(modFreqMinField.getText()), Double.parseDouble(modFreqMaxField.getText()));
 			editModFreq.setValue(Double.parseDouble(modFreqValueField.getText()));
-			editModFreq.setRepresentation(modFreqLinearRadio.isSelected() == true ? 0 : 1);
+			editModFreq.setRepresentation(modFreqLinearRadio.isSelected() == true ? SynthParameter.LINEAR_REPRESENTATION : SynthParameter.EXPONENTIAL_REPRESENTATION);
 			editModAmp.setRange(Double.parseDouble(modAmpMinField.getText()), Double.parseDouble(modAmpMaxField.getText()));
 			editModAmp.setValue(Double.parseDouble(modAmpValueField.getText()));
-			editModAmp.setRepresentation(modAmpLinearRadio.isSelected() == true ? 0 : 1);
+			editModAmp.setRepresentation(modAmpLinearRadio.isSelected() == true ? SynthParameter.LINEAR_REPRESENTATION : SynthParameter.EXPONENTIAL_REPRESENTATION);
 			editCarFreq.setRange(Double.parseDouble(carFreqMinField.getText()), Double.parseDouble(carFreqMaxField.getText()));
 			editCarFreq.setValue(Double.parseDouble(carFreqValueField.getText()));
-			editCarFreq.setRepresentation(carFreqLinearRadio.isSelected() == true ? 0 : 1);
+			editCarFreq.setRepresentation(carFreqLinearRadio.isSelected() == true ? SynthParameter.LINEAR_REPRESENTATION : SynthParameter.EXPONENTIAL_REPRESENTATION);
 			//If fm, edit carAmp
 			if (synthType == FM_SYNTH){
 				// carAmp is written only for FM, matching the dialog, which hides that row for AM.
 				SynthParameter editCarAmp = synEdit.getParameter("carAmp");
 				editCarAmp.setRange(Double.parseDouble(carAmpMinField.getText()), Double.parseDouble(carAmpMaxField.getText()));
 				editCarAmp.setValue(Double.parseDouble(carAmpValueField.getText()));
-				editCarAmp.setRepresentation(carAmpLinearRadio.isSelected() == true ? 0 : 1);
+				editCarAmp.setRepresentation(carAmpLinearRadio.isSelected() == true ? SynthParameter.LINEAR_REPRESENTATION : SynthParameter.EXPONENTIAL_REPRESENTATION);
 			}
 		} catch (BadSynthParameterException badParameter) {
 			badParameter.printStackTrace();

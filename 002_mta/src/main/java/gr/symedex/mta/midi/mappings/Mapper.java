@@ -278,23 +278,23 @@ public class Mapper
 
             if (evt instanceof ControlChangeEvent)
             {
-                x = (double) ((ControlChangeEvent) evt).getValue();
+                x = ((ControlChangeEvent) evt).getValue();
             }
             else if (evt instanceof KeyPressureEvent)
             {
-                x = (double) ((KeyPressureEvent) evt).getPressure();
+                x = ((KeyPressureEvent) evt).getPressure();
             }
             else if (evt instanceof NoteOffEvent)
             {
-                x = (double) ((NoteOffEvent) evt).getKey();
+                x = ((NoteOffEvent) evt).getKey();
             }
             else if (evt instanceof NoteOnEvent)
             {
-                x = (double) ((NoteOnEvent) evt).getKey();
+                x = ((NoteOnEvent) evt).getKey();
             }
             else if (evt instanceof PitchBendEvent)
             {
-                x = (double) ((PitchBendEvent) evt).getValue();
+                x = ((PitchBendEvent) evt).getValue();
 
                 // Dividing by 16384 and scaling by 127 brings the 14-bit bend into 0 to 127; for
                 // example, centre 8192 becomes 63.5.
@@ -303,11 +303,11 @@ public class Mapper
             }
             else if (evt instanceof PolyPressureEvent)
             {
-                x = (double) ((PolyPressureEvent) evt).getPressure();
+                x = ((PolyPressureEvent) evt).getPressure();
             }
             else if (evt instanceof ProgramChangeEvent)
             {
-                x = (double) ((ProgramChangeEvent) evt).getProgram();
+                x = ((ProgramChangeEvent) evt).getProgram();
             }
 
             double mx = param.getMax();
@@ -315,8 +315,8 @@ public class Mapper
 
             double mappedValue;
 
-            // representation 0 is linear, anything else logarithmic
-            if (param.getRepresentation() == 0)
+            // linear representation, anything else logarithmic
+            if (param.getRepresentation() == SynthParameter.LINEAR_REPRESENTATION)
             {
                 mappedValue = ((x / 127.0) * (mx - mn)) + mn;
             }
